@@ -1,0 +1,14 @@
+// Stand-in for the DoodleAds ad helper, an ad service not to be had here: one ad network and id.
+package com.doodlemobile.helper;
+
+public class DAdsConfig {
+	public final AdsType type;
+	public final String id;
+	public final String[] extras;
+
+	public DAdsConfig(AdsType type, String id, String... extras) {
+		this.type = type;
+		this.id = id;
+		this.extras = extras;
+	}
+}
