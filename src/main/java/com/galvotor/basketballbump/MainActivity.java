@@ -46,10 +46,10 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	public static String UnityPlatformObjName="Platform";
 
 	/**
-	 * Length of one bonus period, in the same unit as the timestamps passed to the bonus methods.
-	 * Those callers pass System.currentTimeMillis().
+	 * Length of one bonus period, one day in the same unit as the timestamps passed to the bonus
+	 * methods. Those callers pass System.currentTimeMillis(), so it is in milliseconds.
 	 */
-	private static final long XDAY=24 * 60 * 60;
+	private static final long XDAY=24 * 60 * 60 * 1000L;
 	private static int bonusCount;
 	private static long bonusTime;
 	private static SharedPreferences preferences;
