@@ -246,7 +246,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 					LogUtils.out("handler billing create");
 					break;
 				case MSG_CALL_BILLING:
-					LogUtils.out("handler billing calling");
+					LogUtils.out("handler billing calling " + msg.obj);
 					break;
 				case HANDLER_MOREGAMES:
 					Toast.makeText(MainActivity.this, "no more games",
