@@ -1,13 +1,7 @@
 // Stand-in for the DoodleAds ad helper, an ad service not to be had here: one banner's config.
 package com.doodlemobile.helper;
 
-public class BannerConfig extends DAdsConfig {
-	public final boolean enabled;
-	public final BannerSize size;
-
+public class BannerConfig {
 	public BannerConfig(AdsType type, String id, boolean enabled, BannerSize size) {
-		super(type, id);
-		this.enabled = enabled;
-		this.size = size;
 	}
 }

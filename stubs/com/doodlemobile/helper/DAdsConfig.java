@@ -3,12 +3,8 @@ package com.doodlemobile.helper;
 
 public class DAdsConfig {
 	public final AdsType type;
-	public final String id;
-	public final String[] extras;
 
 	public DAdsConfig(AdsType type, String id, String... extras) {
 		this.type = type;
-		this.id = id;
-		this.extras = extras;
 	}
 }
