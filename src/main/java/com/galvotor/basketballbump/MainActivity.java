@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -674,13 +675,13 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 									+ "&referrer=utm_source%3Dshare");
 				} else {
 					shareIntent.setType("image/png");
-					shareIntent.putExtra(Intent.EXTRA_STREAM,
-							Uri.parse(imgName));
+					shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+							MainActivity.this, getPackageName() + ".fileprovider", new File(imgName)));
 				}
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 						getString(R.string.app_name));
-				// Sets the new-task flag on the share intent.
-				shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				// Sets the new-task flag, and lets the receiver read a shared image.
+				shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(Intent.createChooser(shareIntent,
 						"Share image using"));
 			}

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.VibrationEffect;
@@ -21,6 +22,7 @@ import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -201,9 +203,13 @@ public class MainActivityTest {
 	public void shareSendsImageOrFallsBackToText() throws Exception {
 		MainActivity game = launch();
 		File image = File.createTempFile("shot", ".png");
+		Files.write(image.toPath(), new byte[] {7});
 		Intent send = shared(game, image.getPath());
 		assertEquals("image/png", send.getType());
-		assertEquals(image.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertEquals(7, game.getContentResolver().openInputStream(stream).read());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
 		for (String path : new String[] {"", null, image.getPath() + ".missing", image.getParent()}) {
 			send = shared(game, path);
