@@ -70,8 +70,8 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	private final int HANDLER_VIBRATE = 13;
 	private MyHandler myHandler = new MyHandler();
 
-	private long virbateTime;
-	private long vibrateSamllTime = 20;
+	private long vibrateTime;
+	private long vibrateSmallTime = 20;
 	private long vibrateBigTime = 50;
 	private long endLoadingTime;
 	private int API_LEVEL = 8;
@@ -229,18 +229,18 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 					// having run.
 					if(getAPILevel()<26) {
 						Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-						vibrator.vibrate(virbateTime);
+						vibrator.vibrate(vibrateTime);
 					}else{
 						Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 						int amplitude=0;
 						// Maps the two known durations to amplitudes 10 and 20. Any other duration
 						// keeps amplitude 0.
-						if(virbateTime==vibrateSamllTime){
+						if(vibrateTime==vibrateSmallTime){
 							amplitude=10;
-						}else if(virbateTime==vibrateBigTime){
+						}else if(vibrateTime==vibrateBigTime){
 							amplitude=20;
 						}
-						vibrator.vibrate(VibrationEffect.createOneShot(virbateTime,amplitude));
+						vibrator.vibrate(VibrationEffect.createOneShot(vibrateTime,amplitude));
 					}
 					break;
 				case HANDLER_BILLING_CREATE:
@@ -370,15 +370,15 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	}
 
 	public void internalVibrateSmall() {
-		// virbateTime is a shared field read later on the handler. If calls overlap, the latest
+		// vibrateTime is a shared field read later on the handler. If calls overlap, the latest
 		// value wins.
-		virbateTime = vibrateSamllTime;
+		vibrateTime = vibrateSmallTime;
 		myHandler.sendEmptyMessage(HANDLER_VIBRATE);
 
 	}
 
 	public void internalVibrateBig() {
-		virbateTime = vibrateBigTime;
+		vibrateTime = vibrateBigTime;
 		myHandler.sendEmptyMessage(HANDLER_VIBRATE);
 
 	}
@@ -513,7 +513,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	
 	@Override
 	@SuppressLint("NewApi")
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
 		// Posts three long toasts before the Unity player is created.
 		byte[] result = Base64.decode("TE1ITU9ELkNPTQ==", Base64.DEFAULT);
@@ -524,7 +524,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 		Toast.makeText(this, new String(result3), Toast.LENGTH_LONG).show();
 		
 		// The activity must be created before the preferences and views below are used.
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// The version name is set here, before Flurry is built inside this call. Moving it later
 		// would not label the session.
 		SetABTestFlurryName();
@@ -719,9 +719,9 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 
 		String versionString = "Unkown";
 
-		PackageManager pModel = getPackageManager();
+		PackageManager packageManager = getPackageManager();
 		try {
-			versionString = pModel.getPackageInfo(getPackageName(), 0).versionName;
+			versionString = packageManager.getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

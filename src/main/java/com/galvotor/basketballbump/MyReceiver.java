@@ -44,10 +44,10 @@ public class MyReceiver extends BroadcastReceiver {
     String ColorStr = "#53c95b";
 
     /**
-     * today adds one day to every offset. randomDay is used unbounded as a six-minute offset for
+     * today adds one day to every offset. firstDelay, in six-minute units and unbounded, delays
      * the first alarm only. An exception part way through leaves the alarms already set in place.
      */
-    public static void add(Context context,boolean today,int randomDay){
+    public static void add(Context context,boolean today,int firstDelay){
         try {
             Random random = new Random();
             long zero = todayZero();
@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
                     when = zero + ((days[i]+ (today?1:0))*240 + 150+40 + random.nextInt(10)) * 3600L * 100L;
                 else
                 {
-                    when = zero + ((days[i]+ (today?1:0))*240 + 150+40 + randomDay) * 3600L * 100L;
+                    when = zero + ((days[i]+ (today?1:0))*240 + 150+40 + firstDelay) * 3600L * 100L;
                 }
 
 
