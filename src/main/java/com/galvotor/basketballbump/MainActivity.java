@@ -74,7 +74,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	private long vibrateSmallTime = 20;
 	private long vibrateBigTime = 50;
 	private long endLoadingTime;
-	private int API_LEVEL = 8;
+	private int API_LEVEL = Build.VERSION_CODES.FROYO;
 
 	private long phoneMemory = 0;
 
@@ -105,7 +105,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	 */
 	public static void init(Context context){
 		preferences=context.getSharedPreferences(
-				".dmgames_prefs", 0);
+				".dmgames_prefs", MODE_PRIVATE);
 		InitDailyBonus();
 	}
 	public static int GetBonusAlreadyGot(){
@@ -227,7 +227,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 				case HANDLER_VIBRATE:
 					// API_LEVEL stays 8 until onCreate sets it, so this branch depends on onCreate
 					// having run.
-					if(getAPILevel()<26) {
+					if(getAPILevel()<Build.VERSION_CODES.O) {
 						Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 						vibrator.vibrate(vibrateTime);
 					}else{
@@ -549,21 +549,22 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 
 		// The ad-free and notification flags live in a file named "adsFree". The daily bonus data
 		// is stored separately by init.
-		prefs = getSharedPreferences("adsFree", 0);
+		prefs = getSharedPreferences("adsFree", MODE_PRIVATE);
 		adsFree = prefs.getBoolean("adsFree", false);
 		isNotificationOn = prefs.getBoolean("notification", true);
 		init(this);
 
 		View v = getLayoutInflater().inflate(R.layout.main, null);
-		// Full-size overlay (-1 is MATCH_PARENT) added on top of the existing content. The
+		// Full-size overlay added on top of the existing content. The
 		// fake_loading view is looked up inside it.
-		addContentView(v, new RelativeLayout.LayoutParams(-1, -1));
+		addContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
 		// Deadline of three seconds from now, in milliseconds, read by internalGetTimeLeft.
 		endLoadingTime = System.currentTimeMillis() + 3000;
 
 		try {
-			if (getAPILevel() >= 9) {
+			if (getAPILevel() >= Build.VERSION_CODES.GINGERBREAD) {
 				FacebookSdk.sdkInitialize(getApplicationContext());
 				AppEventsLogger.activateApp(this);
 			}
@@ -588,7 +589,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 
 		DoodleAds.onPause();
 		try {
-			if (getAPILevel() >= 9) {
+			if (getAPILevel() >= Build.VERSION_CODES.GINGERBREAD) {
 				AppEventsLogger.deactivateApp(this);
 			}
 		} catch (Exception e) {
@@ -601,7 +602,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 		super.onResume();
 		DoodleAds.onResume();
 		try {
-			if (getAPILevel() >= 9) {
+			if (getAPILevel() >= Build.VERSION_CODES.GINGERBREAD) {
 				AppEventsLogger.activateApp(this);
 			}
 		} catch (Exception e) {
@@ -613,7 +614,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 	protected void onStart() {
 		super.onStart();
 		// Flurry analytics
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Var.FLURRY_ID);
 	}
 	
 	@Override
@@ -633,7 +634,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 		super.onWindowFocusChanged(hasFocus);
 		// Immersive flags are lost when focus goes away, so they are applied again each time focus
 		// returns (API 19+).
-		if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View root = this.findViewById(android.R.id.content);
 			root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -737,7 +738,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 
 		new FlurryAgent.Builder()
 				.withLogEnabled(false).build(this,
-						"YOUR_FLURRY_API_KEY");
+						Var.FLURRY_ID);
 	}
 
 }

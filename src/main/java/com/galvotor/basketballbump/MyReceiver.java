@@ -82,10 +82,10 @@ public class MyReceiver extends BroadcastReceiver {
 
                 // From API 23 the alarm still fires in Doze. From API 19 plain set() may be
                 // delayed, so setExact is used.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.i("Notification", "Notification 版本 1" );
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when , pendingIntent);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Log.i("Notification", "Notification 版本 2" );
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, when , pendingIntent);
                 } else {
