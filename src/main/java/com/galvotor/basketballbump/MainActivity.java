@@ -441,9 +441,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 
 		if (isNotificationOn) {
 
-			int delay;
-			delay=10;
-			MyReceiver.add(this, alarm, delay);
+			MyReceiver.add(this, alarm, 10);
 		}
 	}
 	
@@ -559,7 +557,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 		// fake_loading view is looked up inside it.
 		addContentView(v, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
+		fakeLoading = findViewById(R.id.fake_loading);
 		// Deadline of three seconds from now, in milliseconds, read by internalGetTimeLeft.
 		endLoadingTime = System.currentTimeMillis() + 3000;
 
@@ -702,8 +700,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 			if (hasVersion) {
 				prefs.edit().putInt(ABTest_CurType_Key, 2).commit();
 			} else {
-				boolean flag = Math.random() > 0.5;
-				if (flag) {
+				if (Math.random() > 0.5) {
 
 					prefs.edit().putInt(ABTest_CurType_Key, 0).commit();
 				} else {
@@ -711,8 +708,7 @@ public class MainActivity extends UnityPlayerActivityNew implements	DoodleAdsLis
 				}
 			}
 		}
-		int Type = prefs.getInt(ABTest_CurType_Key, 0);
-		return Type;
+		return prefs.getInt(ABTest_CurType_Key, 0);
 	}
 
 	protected void SetABTestFlurryName() {

@@ -155,7 +155,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Re-creating a channel with an existing ID adds no second channel. Keep channelID stable,
         // because user settings are tied to it.
@@ -186,7 +186,7 @@ public class MyReceiver extends BroadcastReceiver {
             Notification notification = nb.build();
             // Each slot reuses its own notification id, so a later alarm for the same slot
             // replaces the earlier one.
-            manager.notify((int) id, notification);
+            manager.notify(id, notification);
 
             Log.i("Notification", "onReceive" + contentText);
         }
@@ -213,7 +213,7 @@ public class MyReceiver extends BroadcastReceiver {
                         .setColor(Color.parseColor(ColorStr)); //设置Notification颜色,传入的是16进制颜色码
 
                 Notification notification = nbuilder.build();
-                manager.notify((int) id, notification);
+                manager.notify(id, notification);
             }
             else
             {
@@ -223,7 +223,7 @@ public class MyReceiver extends BroadcastReceiver {
                         .setContentText(contentText); //消息内容
 
                 Notification notification = nbuilder.build();
-                manager.notify((int) id, notification);
+                manager.notify(id, notification);
             }
 
             Log.i("Notification", "onReceive" + contentText);
